@@ -1,0 +1,8 @@
+// Stand-in for the Tapjoy SDK (not served by any registry here); it does no ad work.
+package com.tapjoy;
+
+public interface TJConnectListener {
+    void onConnectSuccess();
+
+    void onConnectFailure();
+}
