@@ -119,9 +119,10 @@ public final class AppRemoteConfigurationManager {
                     SharedPreferences sp = context.getSharedPreferences(PREF_NAME, android.content.Context.MODE_PRIVATE);
                     sp.edit().putString(PREF_CFG_LOCAL_JSON_STRING, responseString).apply();
                     // Listeners are called while holding the lock, so one that calls addListener
-                    // or removeListener from another thread would wait.
+                    // or removeListener from another thread would wait. A copy is walked, so a
+                    // listener may remove itself.
                     synchronized (listeners) {
-                        for (IRemoteConfigurationListener listener : listeners) {
+                        for (IRemoteConfigurationListener listener : new ArrayList<IRemoteConfigurationListener>(listeners)) {
                             listener.onRemoteConfigurationDownloaded(configuration);
                         }
                     }

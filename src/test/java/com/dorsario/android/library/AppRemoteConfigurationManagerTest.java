@@ -135,6 +135,20 @@ public class AppRemoteConfigurationManagerTest {
         download(200, "{\"n\":2}");
         assertEquals(1, recorder.calls.get());
         assertEquals(1, late.calls.get());
+
+        // A one-shot listener that removes itself must not stop the ones after it.
+        Recorder after = new Recorder();
+        manager.init(context, link);
+        manager.addListener(new IRemoteConfigurationListener() {
+            @Override
+            public void onRemoteConfigurationDownloaded(JSONObject config) {
+                manager.removeListener(this);
+            }
+        });
+        manager.addListener(after);
+        download(200, "{\"n\":3}");
+        manager.removeListener(after);
+        assertEquals(1, after.calls.get());
     }
 
     @Test
