@@ -11,7 +11,6 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -116,7 +115,7 @@ public final class AppRemoteConfigurationManager {
                     // Parsing comes first, so invalid JSON is neither cached nor sent to
                     // listeners, and the previous configuration stays.
                     configuration = new JSONObject(responseString);
-                    SharedPreferences sp = context.getSharedPreferences(PREF_NAME, android.content.Context.MODE_PRIVATE);
+                    SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
                     sp.edit().putString(PREF_CFG_LOCAL_JSON_STRING, responseString).apply();
                     // Listeners are called while holding the lock, so one that calls addListener
                     // or removeListener from another thread would wait. A copy is walked, so a
@@ -234,7 +233,7 @@ public final class AppRemoteConfigurationManager {
             SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(PREF_ADMOB_BANNER_ID, res).apply();
         } else {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
             res = sp.getString(PREF_ADMOB_BANNER_ID, defaultValue);
         }
 
@@ -254,10 +253,10 @@ public final class AppRemoteConfigurationManager {
             }
         }
         if (res.length() > 0 && !res.equals(defaultValue)) {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(PREF_ADMOB_INTERSTIAL_ID, res).apply();
         } else {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, android.content.Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
             res = sp.getString(PREF_ADMOB_INTERSTIAL_ID, defaultValue);
         }
 
@@ -315,7 +314,7 @@ public final class AppRemoteConfigurationManager {
      * If nothing was cached, parsing the empty fallback fails and null is returned.
      */
     public JSONObject getLocalCfgCache() {
-        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, android.content.Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         String jsonCfg = sp.getString(PREF_CFG_LOCAL_JSON_STRING, "");
         JSONObject json = null;
         try {
