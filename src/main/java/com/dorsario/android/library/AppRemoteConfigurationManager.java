@@ -211,7 +211,7 @@ public final class AppRemoteConfigurationManager {
         return result;
     }
 
-    private static final String PRE_NAME = "remote_configuration_preference";
+    private static final String ADMOB_PREF_NAME = "remote_configuration_preference";
     private static final String PREF_ADMOB_BANNER_ID = "PREF_ADMOB_BANNER_ID";
     private static final String PREF_ADMOB_INTERSTIAL_ID = "PREF_ADMOB_INTERSTIAL_ID";
 
@@ -230,10 +230,10 @@ public final class AppRemoteConfigurationManager {
             }
         }
         if (res.length() > 0 && !res.equals(defaultValue)) {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(ADMOB_PREF_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(PREF_ADMOB_BANNER_ID, res).apply();
         } else {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(ADMOB_PREF_NAME, Context.MODE_PRIVATE);
             res = sp.getString(PREF_ADMOB_BANNER_ID, defaultValue);
         }
 
@@ -253,10 +253,10 @@ public final class AppRemoteConfigurationManager {
             }
         }
         if (res.length() > 0 && !res.equals(defaultValue)) {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(ADMOB_PREF_NAME, Context.MODE_PRIVATE);
             sp.edit().putString(PREF_ADMOB_INTERSTIAL_ID, res).apply();
         } else {
-            SharedPreferences sp = context.getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = context.getSharedPreferences(ADMOB_PREF_NAME, Context.MODE_PRIVATE);
             res = sp.getString(PREF_ADMOB_INTERSTIAL_ID, defaultValue);
         }
 
